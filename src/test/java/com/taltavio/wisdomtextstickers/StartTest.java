@@ -9,7 +9,13 @@ import android.graphics.Canvas;
 import android.util.Log;
 import android.view.View;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.android.gms.ads.AdView;
 import com.hypertrack.hyperlog.HyperLog;
+import com.taltavio.wisdomtextstickers.fiturbaru.manage.cache.PrefManager;
 import com.taltavio.wisdomtextstickers.fiturbaru.controller.DashboardActivity;
 import com.taltavio.wisdomtextstickers.fiturbaru.controller.StickerPackListFragment;
 import com.taltavio.wisdomtextstickers.fiturbaru.utils.StickerPacksManager;
@@ -24,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the app's start, from the manifest's launcher intent; writes target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +68,9 @@ public class StartTest {
         assertNotNull(StickerPacksManager.stickerPacksContainer);
         assertEquals(Log.VERBOSE, HyperLog.getLogLevel());
 
+        assertTrue("banner ad requested", ((AdView) activity.findViewById(R.id.adView2)).isLoading());
+        assertTrue("messaging token asked for", ShadowLog.getLogsForTag("DashboardActivity").stream()
+                .anyMatch(item -> item.msg.startsWith("Fetching FCM registration token")));
         View decor = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(screen));
@@ -65,5 +78,25 @@ public class StartTest {
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    @Test
+    public void subscriberGetsNoBannerAd() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(PrefManager.PREF_NAME, Context.MODE_PRIVATE)
+                .edit().putBoolean(PrefManager.KEY_IS_SUBSCRIBED, true).commit();
+        DashboardActivity activity = launch();
+        assertFalse(((AdView) activity.findViewById(R.id.adView2)).isLoading());
+    }
+
+    @Test
+    public void networkIsAvailableOnlyWithAnActiveAvailableNetwork() throws Exception {
+        DashboardActivity activity = launch();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertTrue(activity.isNetworkAvailable(activity));
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        assertFalse(activity.isNetworkAvailable(activity));
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertFalse(activity.isNetworkAvailable(activity));
     }
 }

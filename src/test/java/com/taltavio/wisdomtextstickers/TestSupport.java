@@ -7,6 +7,7 @@ import com.taltavio.wisdomtextstickers.fiturbaru.database.vm.AppDatabase;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Shared by the tests: waiting for background work, and a fresh database per test. */
@@ -36,5 +37,6 @@ public final class TestSupport {
             database.close();
         }
         instance.set(null, null);
+        RuntimeEnvironment.getApplication().deleteDatabase("sticker_pack_database");
     }
 }
