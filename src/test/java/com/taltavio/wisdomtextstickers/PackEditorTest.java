@@ -51,7 +51,7 @@ public class PackEditorTest {
     }
 
     /** Opens the stored pack from the app's pack list, as a tap does. */
-    private static AddStickerActivity openPack(StickerPackModel pack) throws Exception {
+    static AddStickerActivity openPack(StickerPackModel pack) throws Exception {
         PackListTest.store(pack);
         DashboardActivity dashboard = StartTest.launch();
         RecyclerView list = dashboard.findViewById(R.id.stickerPackRV);
@@ -63,7 +63,7 @@ public class PackEditorTest {
         return Robolectric.buildActivity(AddStickerActivity.class, started).setup().get();
     }
 
-    private static View slot(AddStickerActivity activity, int index) {
+    static View slot(AddStickerActivity activity, int index) {
         RecyclerView slots = activity.findViewById(R.id.stickerRV);
         slots.scrollToPosition(index);
         slots.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -72,7 +72,7 @@ public class PackEditorTest {
         return slots.findViewHolderForAdapterPosition(index).itemView;
     }
 
-    private static List<Uri> slots(AddStickerActivity activity) {
+    static List<Uri> slots(AddStickerActivity activity) {
         return ((StickerAdapter) ((RecyclerView) activity.findViewById(R.id.stickerRV)).getAdapter()).getItems();
     }
 
@@ -87,7 +87,7 @@ public class PackEditorTest {
     }
 
     /** Taps the slot, then answers the image editor it started. */
-    private static void fillSlot(AddStickerActivity activity, int index, int resultCode, Uri image) {
+    static void fillSlot(AddStickerActivity activity, int index, int resultCode, Uri image) {
         slot(activity, index).findViewById(R.id.stickerImageIV).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(EditImageActivity.class.getName(), request.intent.getComponent().getClassName());
