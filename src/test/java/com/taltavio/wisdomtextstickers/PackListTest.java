@@ -69,17 +69,6 @@ public class PackListTest {
         return value;
     }
 
-    static List<StickerPackModel> shownPacks(DashboardActivity activity, RecyclerView list) {
-        List<StickerPackModel> shown = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row.findViewById(R.id.addedStickerPackLL).getVisibility() == View.VISIBLE) {
-                shown.add(pack(null, ((TextView) row.findViewById(R.id.stickerPackName)).getText().toString()));
-            }
-        }
-        return shown;
-    }
-
     private static RecyclerView settledList(DashboardActivity activity, int rows) {
         RecyclerView list = activity.findViewById(R.id.stickerPackRV);
         TestSupport.await(() -> list.getAdapter().getItemCount() == rows);
@@ -111,7 +100,7 @@ public class PackListTest {
 
         store(pack("second", "Second"));
         list = settledList(activity, 3);
-        assertEquals("Second", shownPacks(activity, list).get(1).name);
+        assertEquals("Second", ((TextView) list.getChildAt(1).findViewById(R.id.stickerPackName)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.createNewStickerPackLL).getVisibility());
     }
 
@@ -136,7 +125,7 @@ public class PackListTest {
         assertEquals("Taltavio", created.publisher);
         assertEquals(Config.STICKER_PACK_IDENTIFIER_LENGHT, created.identifier.length());
         list = settledList(activity, 2);
-        assertEquals("Proverbs", shownPacks(activity, list).get(0).name);
+        assertEquals("Proverbs", ((TextView) list.getChildAt(0).findViewById(R.id.stickerPackName)).getText().toString());
     }
 
     @Test
@@ -153,6 +142,7 @@ public class PackListTest {
 
     @Test
     public void viewModelListsFindsAddsUpdatesAndDeletes() throws Exception {
+        store(pack("keep", "Keep"));
         StickerPackRoomViewModel viewModel = new StickerPackRoomViewModel((Application) RuntimeEnvironment.getApplication());
         AtomicReference<List<StickerPackModel>> all = observe(viewModel.getItemList());
         StickerPackModel added = pack("vm-pack", "Added");
@@ -163,8 +153,8 @@ public class PackListTest {
         added.setStickers(new ArrayList<>(Arrays.asList(sticker)));
         viewModel.addItem(added);
         // idRoom 0 is given a key by the database.
-        TestSupport.await(() -> all.get() != null && all.get().size() == 1);
-        StickerPackModel stored = all.get().get(0);
+        TestSupport.await(() -> all.get() != null && all.get().size() == 2);
+        StickerPackModel stored = all.get().get(1);
         assertTrue(stored.getIdRoom() > 0);
         assertEquals("1.png", stored.getStickers().get(0).imageFileName);
         assertEquals(Arrays.asList("☺"), stored.getStickers().get(0).emojis);
@@ -181,29 +171,17 @@ public class PackListTest {
         stored.setTotalSize(999);
         viewModel.updateItem(stored);
         TestSupport.await(() -> byId.get() != null && "Renamed".equals(byId.get().name));
-        assertEquals(1, all.get().size());
+        assertEquals(2, all.get().size());
         assertEquals(999, byId.get().getTotalSize());
 
+        // Delete takes only the row under the pack's key.
         viewModel.deleteItem(stored);
-        TestSupport.await(() -> all.get().isEmpty());
-        assertNull(byId.get());
-    }
-
-    @Test
-    public void missingIdentifierGivesNullAndDeleteTakesOnlyItsKey() throws Exception {
-        store(pack("keep", "Keep"));
-        store(pack("drop", "Drop"));
-        StickerPackRoomViewModel viewModel = new StickerPackRoomViewModel((Application) RuntimeEnvironment.getApplication());
-        AtomicReference<List<StickerPackModel>> all = observe(viewModel.getItemList());
-        TestSupport.await(() -> all.get() != null && all.get().size() == 2);
-        StickerPackModel drop = "drop".equals(all.get().get(0).identifier) ? all.get().get(0) : all.get().get(1);
-        viewModel.deleteItem(drop);
         TestSupport.await(() -> all.get().size() == 1);
+        assertNull(byId.get());
         assertEquals("keep", all.get().get(0).identifier);
-
-        LiveData<StickerPackModel> missing = viewModel.getItemByIdentifier("no-such-pack");
         AtomicReference<Boolean> emitted = new AtomicReference<>(false);
-        missing.observeForever(value -> emitted.set(value == null));
+        viewModel.getItemByIdentifier("no-such-pack").observeForever(value -> emitted.set(value == null));
         TestSupport.await(emitted::get);
     }
+
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.AttributeSetBuilder;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -132,21 +133,20 @@ public class TextEditorTest {
     @Test
     public void customFontAttributePicksItsFont() {
         Context context = RuntimeEnvironment.getApplication();
-        String[] expected = {"arial_bold.ttf", "arial_light.ttf", "arial_medium.ttf", "arial.ttf", "arial.ttf"};
-        String[] codes = {"0", "1", "2", "3", "-1"};
+        // null: without the attribute, which reads as code 0.
+        String[] expected = {"arial_bold.ttf", "arial_light.ttf", "arial_medium.ttf", "arial.ttf", "arial.ttf", "arial_bold.ttf"};
+        String[] codes = {"0", "1", "2", "3", "-1", null};
         android.graphics.Paint paint = new android.graphics.Paint();
         for (int i = 0; i < codes.length; i++) {
-            Typeface font = FontUtil.getTCFont(context, Robolectric.buildAttributeSet()
-                    .addAttribute(R.attr.customFont, codes[i]).build());
+            AttributeSetBuilder attributes = Robolectric.buildAttributeSet();
+            if (codes[i] != null) {
+                attributes.addAttribute(R.attr.customFont, codes[i]);
+            }
+            Typeface font = FontUtil.getTCFont(context, attributes.build());
             paint.setTypeface(font);
             float width = paint.measureText("Wisdom text stickers");
             paint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + expected[i]));
             assertEquals(codes[i], paint.measureText("Wisdom text stickers"), width, 0.001);
         }
-        // Without the attribute, code 0.
-        paint.setTypeface(FontUtil.getTCFont(context, Robolectric.buildAttributeSet().build()));
-        float width = paint.measureText("Wisdom text stickers");
-        paint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/arial_bold.ttf"));
-        assertEquals(paint.measureText("Wisdom text stickers"), width, 0.001);
     }
 }
