@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.hypertrack.hyperlog (no registry here serves it): only the members the app
- * calls. It keeps the log level and the application context; log calls go to android.util.Log.
+ * calls. It keeps the log level; there is nothing else to set up.
  */
 package com.hypertrack.hyperlog;
 
@@ -9,11 +9,9 @@ import android.util.Log;
 
 public class HyperLog {
 
-    private static Context context;
     private static int logLevel = Log.WARN;
 
     public static void initialize(Context context) {
-        HyperLog.context = context.getApplicationContext();
     }
 
     public static void setLogLevel(int logLevel) {

@@ -59,8 +59,9 @@ public class FragNavController {
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (currentTab >= 0 && top(currentTab) != null) {
-            transaction.detach(top(currentTab));
+        Fragment shown = currentTab >= 0 ? top(currentTab) : null;
+        if (shown != null) {
+            transaction.detach(shown);
         }
         Fragment fragment = top(index);
         if (fragment == null) {

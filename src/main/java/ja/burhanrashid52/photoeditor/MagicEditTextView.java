@@ -20,6 +20,8 @@ import java.util.List;
  */
 public class MagicEditTextView extends AppCompatEditText {
 
+    private static final PorterDuffXfermode CUT_OUT = new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
+
     private float strokeWidth;
     private int strokeColor;
     private boolean removeStroke = true;
@@ -90,8 +92,8 @@ public class MagicEditTextView extends AppCompatEditText {
             int layer = canvas.saveLayer(null, null);
             setTextColor(shadow.color);
             super.onDraw(canvas);
-            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-            paint.setMaskFilter(new BlurMaskFilter(shadow.radius, BlurMaskFilter.Blur.NORMAL));
+            paint.setXfermode(CUT_OUT);
+            paint.setMaskFilter(shadow.blur);
             canvas.translate(shadow.dx, shadow.dy);
             super.onDraw(canvas);
             paint.setXfermode(null);
@@ -103,11 +105,12 @@ public class MagicEditTextView extends AppCompatEditText {
     }
 
     private static class Shadow {
-        final float radius, dx, dy;
+        final BlurMaskFilter blur;
+        final float dx, dy;
         final int color;
 
         Shadow(float radius, float dx, float dy, int color) {
-            this.radius = radius;
+            this.blur = new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL);
             this.dx = dx;
             this.dy = dy;
             this.color = color;

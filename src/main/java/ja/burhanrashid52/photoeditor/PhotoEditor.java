@@ -45,6 +45,7 @@ public class PhotoEditor {
     private final float density;
     private OnPhotoEditorListener mOnPhotoEditorListener;
     private Bitmap bitmap;
+    private Canvas bitmapCanvas;
     private boolean eraserMode;
     private float lastEraseX, lastEraseY;
 
@@ -68,6 +69,7 @@ public class PhotoEditor {
     public void setImage(Bitmap picture) {
         bitmap = picture.copy(Bitmap.Config.ARGB_8888, true);
         bitmap.setDensity(Bitmap.DENSITY_NONE);
+        bitmapCanvas = new Canvas(bitmap);
         source.setImageBitmap(bitmap);
     }
 
@@ -90,7 +92,7 @@ public class PhotoEditor {
             lastEraseY = point[1];
         }
         eraserPaint.setStrokeWidth(toBitmap.mapRadius(ERASER_SIZE_DP * density));
-        new Canvas(bitmap).drawLine(lastEraseX, lastEraseY, point[0], point[1], eraserPaint);
+        bitmapCanvas.drawLine(lastEraseX, lastEraseY, point[0], point[1], eraserPaint);
         lastEraseX = point[0];
         lastEraseY = point[1];
         source.invalidate();
