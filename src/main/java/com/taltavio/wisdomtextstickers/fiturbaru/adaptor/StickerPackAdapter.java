@@ -61,10 +61,12 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackItemView
             holder.stickerPackAuthor.setText(stickerPacks.get(position).getPublisher());
 
 
-            // Without a tray file, the image view is left as it was.
+            // Without a tray file, the placeholder shows, not a reused row's last tray image.
             if (stickerPacks.get(position).trayImageFile != null) {
                 holder.trayImageIV.setImageURI(ImageUtils.getStickerImageAsset(stickerPacks.get(position).identifier, stickerPacks.get(position).trayImageFile,
                         mActivity.getApplicationContext()));
+            } else {
+                holder.trayImageIV.setImageResource(R.drawable.ic_image);
             }
         }
     }
