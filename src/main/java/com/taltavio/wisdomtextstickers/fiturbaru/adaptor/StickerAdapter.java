@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.taltavio.wisdomtextstickers.R;
 import com.taltavio.wisdomtextstickers.fiturbaru.adaptor.viewholder.StickerItemViewHolder;
+import com.taltavio.wisdomtextstickers.fiturbaru.constant.Config;
 import com.taltavio.wisdomtextstickers.fiturbaru.controller.editimage.EditImageActivity;
 import com.taltavio.wisdomtextstickers.fiturbaru.controller.general.ResultContract;
 
@@ -83,15 +84,15 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerItemViewHolder> 
         });
         viewHolder.stickerImageIV.setOnClickListener(v -> {
             if (sticker.get(index) != null) {
-                // Request code 1. The "index" extra is what handleActivityResult later uses to
-                // pick the slot, and "image" is only sent when the slot already has a Uri.
+                // Request code ADD_STICKER. The "index" extra is what handleActivityResult later
+                // uses to pick the slot, and "image" is only sent when the slot already has a Uri.
                 activity.startActivityForResult(new Intent(activity.getApplicationContext(),
                         EditImageActivity.class).putExtra("isEdit", true)
-                        .putExtra("index", index).putExtra("image", sticker.get(index).toString()), 1);
+                        .putExtra("index", index).putExtra("image", sticker.get(index).toString()), Config.ADD_STICKER);
             } else {
                 activity.startActivityForResult(new Intent(activity.getApplicationContext(),
                         EditImageActivity.class).putExtra("isEdit", false)
-                        .putExtra("index", index), 1);
+                        .putExtra("index", index), Config.ADD_STICKER);
             }
         });
     }

@@ -13,7 +13,7 @@ public class Config {
     public static final int STICKER_PACK_IDENTIFIER_LENGHT = 20;
     public static final int ADD_STICKER = 1;
 
-    public static final int READ_WRITE_STORAGE = 1*52;
+    public static final int READ_WRITE_STORAGE = 52;
 
     /**
      * Built once, when Config is first loaded, from the external storage root; the trailing slash

@@ -190,7 +190,7 @@ public class DashboardActivity extends BaseActivity implements BaseFragment.Frag
         // Only a fresh start selects the first tab; after recreation the controller restores its
         // saved stacks.
         if (savedInstanceState == null) {
-            binding.bottomBar.selectTabAtPosition(0);
+            binding.bottomBar.selectTabAtPosition(INDEX_MYWORK);
         }
 
         // The last argument fires the listener on attach only on a fresh start, so a restored tab

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltavio.wisdomtextstickers.R;
 import com.taltavio.wisdomtextstickers.fiturbaru.adaptor.ColorPickerAdapter;
+import com.taltavio.wisdomtextstickers.fiturbaru.constant.Config;
 import com.taltavio.wisdomtextstickers.fiturbaru.manage.cache.PrefManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.skydoves.colorpickerview.ColorPickerDialog;
@@ -192,17 +193,17 @@ public class TextEditorDialogFragment extends DialogFragment {
         });
 
         //Menentukan status format stroke apakah agar tercetak semuanya stroke atau stroke saja.
-        backgroundStatus = "no_background";
+        backgroundStatus = Config.NO_BACKGROUND;
         backgroundChange();
         // Replays the cycle from no_background until the requested look is on screen.
         if (!TextUtils.isEmpty(getArguments().getString(EXTRA_STROKE_TYPE))) {
             switch (getArguments().getString(EXTRA_STROKE_TYPE)) {
                 // Two more steps: stroke, then full.
-                case "full_background":
+                case Config.FULL_BACKGROUND:
                     backgroundChange();
                     backgroundChange();
                     break;
-                case "stroke_background":
+                case Config.STROKE_BACKGROUND:
                     backgroundChange();
                     break;
             }
@@ -254,7 +255,7 @@ public class TextEditorDialogFragment extends DialogFragment {
         mAddTextEditText.setStroke(convertDpToPixel(4), mColorCode);
         // True while the stroke look is on screen, since backgroundStatus already names the next
         // look; the inner shadow is re-added.
-        if(backgroundStatus == "full_background") mAddTextEditText.addInnerShadow(convertDpToPixel(1), convertDpToPixel(1), convertDpToPixel(1), android.graphics.Color.BLACK);
+        if(backgroundStatus == Config.FULL_BACKGROUND) mAddTextEditText.addInnerShadow(convertDpToPixel(1), convertDpToPixel(1), convertDpToPixel(1), android.graphics.Color.BLACK);
     }
 
     /**
@@ -264,8 +265,8 @@ public class TextEditorDialogFragment extends DialogFragment {
     public void backgroundChange(){
         backgroundStatusTemp = backgroundStatus;
         switch (backgroundStatus) {
-            case "no_background":
-                backgroundStatus = "stroke_background";
+            case Config.NO_BACKGROUND:
+                backgroundStatus = Config.STROKE_BACKGROUND;
                 mAddTextEditText.setRemoveStroke(true);
                 mAddTextEditText.clearInnerShadows();
                 mAddTextEditText.clearOuterShadows();
@@ -280,16 +281,16 @@ public class TextEditorDialogFragment extends DialogFragment {
                 }
                 break;
 
-            case "stroke_background":
-                backgroundStatus = "full_background";
+            case Config.STROKE_BACKGROUND:
+                backgroundStatus = Config.FULL_BACKGROUND;
                 mAddTextEditText.setRemoveStroke(false);
                 mAddTextEditText.setStroke(convertDpToPixel(10), mColorCode);
                 mAddTextEditText.addInnerShadow(convertDpToPixel(1), convertDpToPixel(1), convertDpToPixel(1), android.graphics.Color.BLACK);
                 mAddTextEditText.refreshDrawableState();
                 break;
 
-            case "full_background":
-                backgroundStatus = "no_background";
+            case Config.FULL_BACKGROUND:
+                backgroundStatus = Config.NO_BACKGROUND;
 
                 mAddTextEditText.setRemoveStroke(true);
                 mAddTextEditText.clearInnerShadows();

@@ -11,10 +11,10 @@ public class FontUtil {
 
     public static Typeface getTCFont(Context context, AttributeSet attrs) {
         Typeface tf = null;
-        // Attribute index 0 defaults to 0, so a view without the attribute gets arial_bold.ttf.
+        // The attribute defaults to 0, so a view without the attribute gets arial_bold.ttf.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         //here you are getting your custom attribute value
-        String customFont = getFontName(ta.getInt(0, 0));
+        String customFont = getFontName(ta.getInt(R.styleable.CustomTextView_customFont, 0));
         ta.recycle();
         tf = getTCFont(context,customFont);
         return tf;
