@@ -23,11 +23,11 @@ import java.util.List;
  * list size sets how many slots are shown.
  */
 public class StickerAdapter extends RecyclerView.Adapter<StickerItemViewHolder> implements ResultContract {
-    private List<Uri> sticker;
+    private List<Uri> stickers;
     private Activity activity;
 
-    public StickerAdapter(List<Uri> stickerPacks, Activity activity) {
-        this.sticker = stickerPacks;
+    public StickerAdapter(List<Uri> stickers, Activity activity) {
+        this.stickers = stickers;
         this.activity = activity;
     }
 
@@ -53,8 +53,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerItemViewHolder> 
             holder.indexTV.setText("" + position);
         }
         // A null slot shows the placeholder and hides delete, since there is nothing to remove.
-        if (sticker.get(position) != null) {
-            holder.stickerImageIV.setImageURI(sticker.get(position));
+        if (stickers.get(position) != null) {
+            holder.stickerImageIV.setImageURI(stickers.get(position));
             holder.deleteButtonIV.setVisibility(View.VISIBLE);
         } else {
             holder.stickerImageIV.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_image));
@@ -74,7 +74,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerItemViewHolder> 
                     .onPositive((dialog, which) -> {
                         // Deleting sets the slot to null instead of removing it. The list size and
                         // every other slot's index stay the same.
-                        sticker.set(index, null);
+                        stickers.set(index, null);
                         notifyDataSetChanged();
                     })
                     .onNegative((dialog, which) -> {
@@ -83,12 +83,12 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerItemViewHolder> 
 
         });
         viewHolder.stickerImageIV.setOnClickListener(v -> {
-            if (sticker.get(index) != null) {
+            if (stickers.get(index) != null) {
                 // Request code ADD_STICKER. The "index" extra is what handleActivityResult later
                 // uses to pick the slot, and "image" is only sent when the slot already has a Uri.
                 activity.startActivityForResult(new Intent(activity.getApplicationContext(),
                         EditImageActivity.class).putExtra("isEdit", true)
-                        .putExtra("index", index).putExtra("image", sticker.get(index).toString()), Config.ADD_STICKER);
+                        .putExtra("index", index).putExtra("image", stickers.get(index).toString()), Config.ADD_STICKER);
             } else {
                 activity.startActivityForResult(new Intent(activity.getApplicationContext(),
                         EditImageActivity.class).putExtra("isEdit", false)
@@ -99,18 +99,18 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerItemViewHolder> 
 
     @Override
     public int getItemCount() {
-        return sticker.size();
+        return stickers.size();
     }
 
     /**
      * Returns the adapter's own list, so changes made through it change what is displayed.
      */
     public List<Uri> getItems() {
-        return sticker;
+        return stickers;
     }
 
-    public void setStickerPackList(List<Uri> stickerPackList) {
-        this.sticker = stickerPackList;
+    public void setStickers(List<Uri> stickers) {
+        this.stickers = stickers;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerItemViewHolder> 
         // Bundle.getInt gives 0, the tray icon slot.
         if (resultCode == Activity.RESULT_OK) {
             if (data.getExtras() != null) {
-                sticker.set(data.getExtras().getInt("index"),
+                stickers.set(data.getExtras().getInt("index"),
                         Uri.parse(data.getExtras().getString("uri")));
                 notifyDataSetChanged();
             }
