@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the app's start, from the manifest's launcher intent; writes target/screen.png. */
+/** The app's start, from the manifest's launcher intent; writes target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 12: the text editor of the image editor, and the custom font attribute. */
+/** The text editor of the image editor, and the custom font attribute. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextEditorTest {

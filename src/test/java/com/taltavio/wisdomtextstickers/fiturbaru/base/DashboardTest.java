@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 and 3: tabs and fragment navigation, the about-us dialog. */
+/** Tabs and fragment navigation, the about-us dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
