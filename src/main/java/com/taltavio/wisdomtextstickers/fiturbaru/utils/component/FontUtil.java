@@ -10,14 +10,12 @@ import com.taltavio.wisdomtextstickers.R;
 public class FontUtil {
 
     public static Typeface getTCFont(Context context, AttributeSet attrs) {
-        Typeface tf = null;
         // The attribute defaults to 0, so a view without the attribute gets arial_bold.ttf.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         //here you are getting your custom attribute value
         String customFont = getFontName(ta.getInt(R.styleable.CustomTextView_customFont, 0));
         ta.recycle();
-        tf = getTCFont(context,customFont);
-        return tf;
+        return getTCFont(context,customFont);
     }
 
     private static Typeface getTCFont(Context context, String customFont) {
